@@ -1,4 +1,4 @@
-// Bukkit API stand-in, and a server that runs the plug-in on lines from standard input.
+// Bukkit API stand-in and a server running the plug-in on lines from stdin.
 package org.bukkit;
 
 import java.util.*;

@@ -1,6 +1,6 @@
 package nl.velvelio.creeperchat;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -13,7 +13,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
-	public final HashMap<Player, Boolean> muted = new HashMap<>();
+	public final ConcurrentHashMap<Player, Boolean> muted = new ConcurrentHashMap<>();
 	public boolean muteall = false;
 	public void muteall() {
 		 muteall = true;
