@@ -30,7 +30,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		// Holders of chat.talk bypass both the global mute and their own entry in muted.
 		if (!chatter.hasPermission("chat.talk")) {
-			if (muteall || muted.get(chatter).booleanValue()) {
+			if (muteall || muted.get(chatter)) {
 				e.setCancelled(true);
 				chatter.sendMessage(ChatColor.RED + "The chat has been muted , you cannot talk!");
 			}
